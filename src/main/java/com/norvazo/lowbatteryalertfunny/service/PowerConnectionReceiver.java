@@ -49,8 +49,9 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
 
         // percent_noti is a whole percentage, e.g. 20 becomes 0.20. The last_percent check stops
         // repeated broadcasts at the same level from re-alerting, while each new level at or below
-        // the threshold alerts again.
-        if (percent <= data.percent_noti / 100.0 && data.last_percent != percent) {
+        // the threshold alerts again. The threshold is compared as a float, as percent is, so the
+        // threshold level itself alerts.
+        if (percent <= (float) (data.percent_noti / 100.0) && data.last_percent != percent) {
             // Saved before the charging check, so a level seen while charging is also remembered
             // and will not alert later at that same level.
             data.last_percent = percent;
