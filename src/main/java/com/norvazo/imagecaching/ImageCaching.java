@@ -36,15 +36,14 @@ public class ImageCaching {
     }
 
     /**
-     * Writes the bitmap as JPEG, making the folder first. Returns whether it was written.
+     * Writes the bitmap as JPEG, making the folder first.
      */
-    public boolean saveImageToExternalStorage(Bitmap bitmap) {
+    public void saveImageToExternalStorage(Bitmap bitmap) {
         folder.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             e.printStackTrace();
-            return false;
         }
     }
 

@@ -22,14 +22,12 @@ public class FontUtils {
      * Loads assets/fonts/name.ttf on the first call for a name and keeps it for later calls.
      */
     public static Typeface getTypeface(Context context, String name) {
-        synchronized (typefaces) {
-            Typeface typeface = typefaces.get(name);
-            if (typeface == null) {
-                typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + name + ".ttf");
-                typefaces.put(name, typeface);
-            }
-            return typeface;
+        Typeface typeface = typefaces.get(name);
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + name + ".ttf");
+            typefaces.put(name, typeface);
         }
+        return typeface;
     }
 
     /**
