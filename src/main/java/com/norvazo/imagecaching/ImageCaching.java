@@ -36,14 +36,15 @@ public class ImageCaching {
     }
 
     /**
-     * Writes the bitmap as JPEG, making the folder first.
+     * Writes the bitmap as JPEG, making the folder first. Returns whether it was written.
      */
-    public void saveImageToExternalStorage(Bitmap bitmap) {
+    public boolean saveImageToExternalStorage(Bitmap bitmap) {
         folder.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -13,21 +13,30 @@ import com.norvazo.lowbatteryalertfunny.R;
 import com.norvazo.lowbatteryalertfunny.batteryindicator.BatteryIndicatorActivity;
 import com.norvazo.lowbatteryalertfunny.common.config.dataconfig.Data;
 import com.norvazo.lowbatteryalertfunny.common.config.dataconfig.DataConfigs;
+import com.norvazo.lowbatteryalertfunny.common.utils.CommonUtils;
+import com.norvazo.lowbatteryalertfunny.common.utils.DateUtils;
 import com.norvazo.lowbatteryalertfunny.lockscreen.service.BootReceiver;
 import com.norvazo.lowbatteryalertfunny.lockscreen.service.LockScreenService;
+import com.norvazo.lowbatteryalertfunny.lockscreen.viewpage.ui.ScreenSlidePageFragment;
 import com.norvazo.lowbatteryalertfunny.lockscreen.viewpage.ui.ScreenSlidePagerActivity;
 import com.norvazo.lowbatteryalertfunny.service.BatteryChangedService;
 import com.norvazo.lowbatteryalertfunny.service.eventbus.EventGetBatteryIndicator;
+import com.romainpiel.shimmer.ShimmerTextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,6 +100,43 @@ public class LockScreenTest extends AppTestCase {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void pageFollowsTheClockPastMidnight() throws Exception {
+        ScreenSlidePagerActivity activity = Robolectric.buildActivity(ScreenSlidePagerActivity.class).setup().get();
+        // As if the page had been opened yesterday: the clock's next tick shows today's date.
+        Field opened = ScreenSlidePageFragment.class.getDeclaredField("now");
+        opened.setAccessible(true);
+        ((Calendar) opened.get(activity.getSupportFragmentManager().getFragments().get(0))).add(Calendar.DATE, -1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(new SimpleDateFormat("EEEE d MMMM", Locale.ENGLISH).format(new Date()), text(activity.findViewById(R.id.content), R.id.tvDate));
+    }
+
+    @Test
+    public void closingThePageStopsItsShimmer() {
+        // Frames wait for the test's clock, so the shimmer is still running when the page closes.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<ScreenSlidePagerActivity> lock = Robolectric.buildActivity(ScreenSlidePagerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShimmerTextView slide = lock.get().findViewById(R.id.shimmer_tv);
+        assertTrue(slide.isShimmering());
+
+        lock.pause().stop().destroy();
+        assertFalse(slide.isShimmering());
+    }
+
+    @Test
+    public void dateHelpersSurviveDaylightSavingAndBadInput() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            // Clocks spring forward on 8 March 2026 in New York.
+            assertEquals(9, DateUtils.getDifferenceDays("01/03/2026", "10/03/2026"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals("", CommonUtils.getDayOfWeek("2026-03-10"));
     }
 
     @Test

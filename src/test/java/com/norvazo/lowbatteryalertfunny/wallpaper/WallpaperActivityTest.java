@@ -1,5 +1,6 @@
 package com.norvazo.lowbatteryalertfunny.wallpaper;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.GridView;
@@ -26,6 +27,7 @@ import java.nio.file.Paths;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -80,6 +82,20 @@ public class WallpaperActivityTest extends AppTestCase {
         byte[] start = new byte[3];
         System.arraycopy(Files.readAllBytes(saved[0].toPath()), 0, start, 0, 3);
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}, start);
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndKeepsTheWallpaperOpen() throws Exception {
+        GridView grid = openWallpapers();
+        idleUntil(() -> grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 0, 0);
+        server.stop(0);
+
+        Dialog wallpaper = ShadowDialog.getLatestDialog();
+        wallpaper.findViewById(R.id.btnDownload).performClick();
+
+        idleUntil(() -> "Could not save the image".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(wallpaper.isShowing());
     }
 
     @Test

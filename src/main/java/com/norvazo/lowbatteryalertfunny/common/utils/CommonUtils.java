@@ -74,7 +74,8 @@ public class CommonUtils {
         Calendar inCal = new GregorianCalendar();
         inCal.setTime(date);
 
-        if (now.get(Calendar.YEAR) == inCal.get(Calendar.YEAR)) {
+        if (now.get(Calendar.YEAR) == inCal.get(Calendar.YEAR) || (yesterday.get(Calendar.YEAR) == inCal.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == inCal.get(Calendar.DAY_OF_YEAR))) {
             if (now.get(Calendar.DAY_OF_YEAR) == inCal.get(Calendar.DAY_OF_YEAR)) {
                 SimpleDateFormat formatTarget = new SimpleDateFormat(targetToday, VIETNAMESE_LOCAL);
                 return formatTarget.format(date);
@@ -191,16 +192,20 @@ public class CommonUtils {
     }
 
     /**
-     * Expects dd/MM/yyyy and returns a Vietnamese weekday name, or "" if none matches.
+     * Expects dd/MM/yyyy and returns a Vietnamese weekday name, or "" if none matches or the date
+     * does not parse.
      */
     public static String getDayOfWeek(String mDate) {
         Date date = null;
 
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+        // Parsed in the same zone as the calendar below, so midnight stays on its own day.
+        format.setTimeZone(TimeZone.getTimeZone("GMT+7"));
         try {
             date = format.parse(mDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+7"));// get a calendar
         calendar.setTime(date);

@@ -7,6 +7,7 @@ import com.norvazo.lowbatteryalertfunny.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class DateUtils {
 
@@ -18,7 +19,11 @@ public class DateUtils {
         int i = 0;
         if (!CommonUtils.isNullOrEmpty(startDate)) {
             SimpleDateFormat FORMAT = new SimpleDateFormat(Constants.FORMATER_DATE);
-            long diff = Calendar.getInstance().getTimeInMillis() - FORMAT.parse(startDate).getTime();
+            // Both sides are read as UTC wall-clock time, where every day is 24 hours, so a
+            // daylight saving change in the span costs no day.
+            FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Calendar now = Calendar.getInstance();
+            long diff = now.getTimeInMillis() + now.getTimeZone().getOffset(now.getTimeInMillis()) - FORMAT.parse(startDate).getTime();
             long days = diff / (24 * 60 * 60 * 1000) + 1;
             i = (int) days;
         }
@@ -33,6 +38,9 @@ public class DateUtils {
         int i = 0;
         if (!CommonUtils.isNullOrEmpty(startDate)) {
             SimpleDateFormat FORMAT = new SimpleDateFormat(Constants.FORMATER_DATE);
+            // Read as UTC, where every day is 24 hours, so a daylight saving change in the span
+            // costs no day.
+            FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
             long diff = FORMAT.parse(dateNow).getTime() - FORMAT.parse(startDate).getTime();
             long days = diff / (24 * 60 * 60 * 1000);
             i = (int) days;

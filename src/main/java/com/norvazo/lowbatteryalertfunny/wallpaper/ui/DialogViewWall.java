@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -78,6 +77,8 @@ public class DialogViewWall {
 
     class TaskSaveCachingImage extends AsyncTask<String, Void, Void> {
         ProgressDialog pd;
+        /** Set in doInBackground once the file is written; AsyncTask makes it visible to onPostExecute. */
+        boolean saved;
         private Context context;
 
         public TaskSaveCachingImage(Context context) {
@@ -108,16 +109,18 @@ public class DialogViewWall {
                 InputStream input = connection.getInputStream();
                 // decodeStream returns null for data it cannot decode; nothing is saved then.
                 myBitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
                 if (myBitmap == null) return null;
             } catch (IOException e) {
                 // Log exception
                 e.printStackTrace();
-                // On a network failure nothing is saved, but onPostExecute still runs.
+                // On a network failure nothing is saved, and onPostExecute says so.
                 return null;
             }
             myBitmap = BitmapUtils.getResizedBitmap(myBitmap, 1024);
-            // The file name is the current thread's CPU time in milliseconds, e.g. "4821.jpg".
-            ImageCaching.getInstance(context, String.format("%s.jpg", SystemClock.currentThreadTimeMillis())).saveImageToExternalStorage(myBitmap);
+            // The file name is the current time in milliseconds, e.g. "1765800000000.jpg".
+            saved = ImageCaching.getInstance(context, String.format("%s.jpg", System.currentTimeMillis())).saveImageToExternalStorage(myBitmap);
             return null;
         }
 
@@ -125,9 +128,11 @@ public class DialogViewWall {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // This runs on the main thread, and the empty name is used only to read the root path.
-            ToastUtil.showSimpleToast(context, String.format(context.getResources().getString(R.string.title_saved_image_success), ImageCaching.getInstance(context, "").getRootPath()));
-            // The progress dialog is dismissed after the wallpaper dialog.
-            if (dialog != null) dialog.dismiss();
+            ToastUtil.showSimpleToast(context, saved ? String.format(context.getResources().getString(R.string.title_saved_image_success), ImageCaching.getInstance(context, "").getRootPath())
+                    : context.getResources().getString(R.string.title_saved_image_fail));
+            // The progress dialog is dismissed after the wallpaper dialog, which stays open after a
+            // failure so that the download can be tried again.
+            if (dialog != null && saved) dialog.dismiss();
             if (pd != null && pd.isShowing()) {
                 pd.dismiss();
             }

@@ -56,14 +56,15 @@ public class ScreenSlidePageFragment extends Fragment {
     CustomDigitalClock clock;
     CircleProgressView mCircleProgressView;
     /**
-     * Read once when the fragment is created. setDate reuses this instant, so the date shown is
-     * the creation date even though the clock keeps ticking.
+     * setDate moves this to the current instant at each clock tick, so the date shown follows the
+     * clock past midnight.
      */
     final Calendar now = Calendar.getInstance();
 
     void setDate() {
         // Skipped while detached, because getContext and getResources need an attached fragment.
         if (isAdded()) {
+            now.setTimeInMillis(System.currentTimeMillis());
             int mMonth = now.get(Calendar.MONTH) + 1; // Note: zero based!
             int mDay = now.get(Calendar.DAY_OF_MONTH);
             tvDate.setText(String.format("%s %s %s", DateUtils.getDayOfWeek(getContext()), mDay, DateUtils.getMonthString(getContext(), mMonth)));
@@ -172,6 +173,13 @@ public class ScreenSlidePageFragment extends Fragment {
         View contentView = view.findViewById(R.id.content);
         // The layout must contain R.id.content for the font to apply.
         FontUtils.markAsIconContainer(contentView, roboto);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The shimmer repeats forever; onCreateView starts a new one with the next view.
+        shimmer.cancel();
     }
 
     @Override
