@@ -2,6 +2,7 @@ package com.norvazo.lowbatteryalertfunny.batteryindicator;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
@@ -153,26 +154,26 @@ public class BatteryIndicatorActivity extends AppCompatActivity implements FbUti
     }
 
     /**
-     * Only codes 2, 3 and 7 get their own text. Every other code, including unexpected values,
-     * shows the bad-battery string.
+     * Only GOOD, OVERHEAT and COLD get their own text. Every other code, including unexpected
+     * values, shows the bad-battery string.
      */
     private String getHealthString(int health) {
         String s = "";
         switch (health) {
-            case 2:
+            case BatteryManager.BATTERY_HEALTH_GOOD:
                 s = getResources().getString(R.string.title_battery_good);
                 break;
-            case 3:
+            case BatteryManager.BATTERY_HEALTH_OVERHEAT:
                 s = getResources().getString(R.string.title_battery_overheat);
                 break;
-            case 7:
+            case BatteryManager.BATTERY_HEALTH_COLD:
                 s = getResources().getString(R.string.title_battery_cold);
                 break;
 
-            case 4:
-            case 5:
-            case 6:
-            case 1:
+            case BatteryManager.BATTERY_HEALTH_DEAD:
+            case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
+            case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
+            case BatteryManager.BATTERY_HEALTH_UNKNOWN:
             default:
                 s = getResources().getString(R.string.title_battery_bad);
                 break;

@@ -79,19 +79,19 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
     }
 
     /**
-     * These cases follow BatteryManager health codes: 2 is good, 3 is overheat, 7 is cold. Every
-     * other code, including unknown, shows the "bad" text.
+     * Only cold, good and overheat get their own text. Every other BatteryManager health code,
+     * including unknown, shows the "bad" text.
      */
     private String getHealthString(Context context, int health) {
         String result = "";
         switch (health) {
-            case 7:
+            case BatteryManager.BATTERY_HEALTH_COLD:
                 result = context.getResources().getString(R.string.title_battery_cold);
                 break;
-            case 2:
+            case BatteryManager.BATTERY_HEALTH_GOOD:
                 result = context.getResources().getString(R.string.title_battery_good);
                 break;
-            case 3: // Overheat
+            case BatteryManager.BATTERY_HEALTH_OVERHEAT:
                 result = context.getResources().getString(R.string.title_battery_overheat);
                 break;
             default:
