@@ -153,7 +153,7 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
         // With no custom percent title, the resource format gets "15%". Otherwise it reads "custom
         // title (15%)".
         if (CommonUtils.isNullOrEmpty(data.percent_title)) {
-            tvPinPercent.setText(String.format(context.getResources().getString(R.string.title_pin_percent).toString(), percent + "%"));
+            tvPinPercent.setText(String.format(context.getResources().getString(R.string.title_pin_percent), percent + "%"));
         } else {
             tvPinPercent.setText(data.percent_title + " (" + percent + "%)");
         }

@@ -242,7 +242,6 @@ public class CommonUtils {
      * @return the MD5 digest as a lowercase hex {@link java.lang.String}.
      */
     public static String hashMD5(String input) {
-        String pass = input;
         MessageDigest m = null;
         try {
             m = MessageDigest.getInstance("MD5");
@@ -251,7 +250,7 @@ public class CommonUtils {
         }
         // getBytes uses the default charset (UTF-8 on Android), so non-ASCII input hashes
         // according to it.
-        m.update(pass.getBytes());
+        m.update(input.getBytes());
         byte[] byteData = m.digest();
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < byteData.length; i++) {

@@ -54,14 +54,12 @@ public class DateUtils {
      */
     public static int getMileStoneDay(int day) {
         int mile = 0;
-        int rs = 0;
         do {
             mile += 100;
         }
         while (mile <= day);
 
-        rs = mile;
-        return rs;
+        return mile;
     }
 
     /**

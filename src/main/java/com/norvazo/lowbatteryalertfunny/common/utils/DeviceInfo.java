@@ -104,8 +104,7 @@ public class DeviceInfo {
         json.put("osVer", osVer);
         // Turns the \" escapes that JSONObject adds inside values back into bare quotes. A value
         // containing a quote therefore differs from toJsonObject().toString().
-        String s = json.toString().replace("\\\"", "\"");
-        return s;
+        return json.toString().replace("\\\"", "\"");
     }
 
     /**

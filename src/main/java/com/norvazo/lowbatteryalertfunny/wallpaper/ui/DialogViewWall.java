@@ -91,10 +91,7 @@ public class DialogViewWall {
             pd = new ProgressDialog(context);
             pd.setMessage("Waiting...");
             pd.setCancelable(true);
-            // pd was just created, so this check always passes.
-            if (pd != null && !pd.isShowing()) {
-                pd.show();
-            }
+            pd.show();
         }
 
         @Override

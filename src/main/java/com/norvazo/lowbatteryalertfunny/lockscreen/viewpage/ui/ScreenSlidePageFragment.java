@@ -113,7 +113,7 @@ public class ScreenSlidePageFragment extends Fragment {
             });
         }
 
-        mCircleProgressView = ((CircleProgressView) rootView.findViewById(R.id.circle_progress_view));
+        mCircleProgressView = (CircleProgressView) rootView.findViewById(R.id.circle_progress_view);
         mCircleProgressView.setTextEnabled(true);
         mCircleProgressView.setInterpolator(new AccelerateDecelerateInterpolator());
 
