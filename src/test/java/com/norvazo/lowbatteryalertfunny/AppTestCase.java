@@ -32,7 +32,7 @@ public abstract class AppTestCase {
     @Before
     public void resetApp() throws Exception {
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        clearStatic(DataConfigs.class, "userConfigs");
+        clearStatic(DataConfigs.class, "dataConfigs");
         clearStatic(GAUtils.class, "gaUtils");
         EventBus.getDefault().removeAllStickyEvents();
     }

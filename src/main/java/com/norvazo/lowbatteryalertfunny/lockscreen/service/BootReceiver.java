@@ -17,16 +17,16 @@ public class BootReceiver extends BroadcastReceiver {
 
     private void startServiceIntent(Context context) {
         // start lock screen service
-        Intent service1 = new Intent(context, LockScreenService.class);
+        Intent lockScreenIntent = new Intent(context, LockScreenService.class);
         // The lock screen service starts only when the saved isLockScreen flag resolves to true.
         // False is used as the default.
         if (CommonUtils.valueOrDefault(DataConfigs.getInstance(context).getData().isLockScreen, false)) {
-            context.startService(service1);
+            context.startService(lockScreenIntent);
         }
 
         // start service listen battery changed
-        Intent service2 = new Intent(context, BatteryChangedService.class);
+        Intent batteryIntent = new Intent(context, BatteryChangedService.class);
         // The battery service is started on every broadcast, whatever the lock screen setting.
-        context.startService(service2);
+        context.startService(batteryIntent);
     }
 }

@@ -95,10 +95,10 @@ public class DialogViewWall {
         }
 
         @Override
-        protected Void doInBackground(String... arg0) {
+        protected Void doInBackground(String... links) {
             Bitmap myBitmap;
             try {
-                URL url = new URL(arg0[0]);
+                URL url = new URL(links[0]);
                 HttpURLConnection connection = (HttpURLConnection) url
                         .openConnection();
                 connection.setDoInput(true);

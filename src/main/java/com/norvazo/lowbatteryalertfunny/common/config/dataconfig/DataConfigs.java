@@ -11,7 +11,7 @@ public class DataConfigs {
     private String STORAGE_NAME = "DATA_STORAGE";
     private String KEY = "DATA";
 
-    private static DataConfigs userConfigs;
+    private static DataConfigs dataConfigs;
 
     private DataConfigs(Context context) {
         this.context = context;
@@ -22,10 +22,10 @@ public class DataConfigs {
      * The context from the first call is kept in a static field and used for every later call.
      */
     public static DataConfigs getInstance(Context context) {
-        if (userConfigs == null) {
-            userConfigs = new DataConfigs(context);
+        if (dataConfigs == null) {
+            dataConfigs = new DataConfigs(context);
         }
-        return userConfigs;
+        return dataConfigs;
     }
 
 
