@@ -11,8 +11,8 @@ import com.norvazo.lowbatteryalertfunny.R;
 /**
  * Each field must find its view by id in the layout, or binding fails.
  */
-public class BatteryIndicatorActivity$$ViewBinder<T extends BatteryIndicatorActivity> implements butterknife.ButterKnife.ViewBinder<T> {
-  @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+public class BatteryIndicatorActivity$$ViewBinder<T extends BatteryIndicatorActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tvVol, "field 'tvVol'");
     target.tvVol = finder.castView(view, R.id.tvVol, "field 'tvVol'");
